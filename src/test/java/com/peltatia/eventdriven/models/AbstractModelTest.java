@@ -19,10 +19,8 @@ public class AbstractModelTest {
      */
     static class Person extends AbstractModel {
         private static final long serialVersionUID = 1L;
-        String name;
 
         void setName(String name) {
-            this.name = name;
             dispatchEventChange(Arrays.asList("name"));
         }
     }
