@@ -53,6 +53,10 @@ public abstract class AbstractModel extends AbstractEventDispatcher implements S
             //only ONE listener is registered on the model;
             //it forwards each change event to all bound callbacks
             this.selfListener = new BaseEventListener(this, "onChange");
+        }
+
+        // registered again when removeAllEventListener has dropped it
+        if (!this.getListHandlers("change").contains(this.selfListener)) {
             this.addEventListener("change", selfListener);
         }
 

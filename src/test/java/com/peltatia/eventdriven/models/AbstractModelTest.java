@@ -43,8 +43,11 @@ public class AbstractModelTest {
         assertTrue(person.unbind(first));
         assertFalse(person.unbind(first));
         person.setName("Bob");
+        person.removeAllEventListener();
+        person.bind(first);
+        person.setName("Cy");
 
-        assertEquals(Arrays.asList("first [name]", "second", "second"), heard);
+        assertEquals(Arrays.asList("first [name]", "second", "second", "second", "first [name]"), heard);
         assertEquals(Arrays.asList("name"), events.get(1).getChangedFields());
         assertSame(person, events.get(0).getTarget());
     }
