@@ -71,7 +71,6 @@ public abstract class AbstractEventDispatcher
 		throws InvalidHandlerMethod, NoContextToExecute,
 			InvocationTargetException, IllegalAccessException, NoSuchMethodException {
 		String eventType = event.getType();
-		EventListener handler;
 
 		// Only the first dispatcher becomes the target; later ones set just the current target, so
 		// the origin is kept.
@@ -87,8 +86,7 @@ public abstract class AbstractEventDispatcher
 		//CopyOnWriteArrayList is safe when iterating and listener is self removing
 		CopyOnWriteArrayList<EventListener> handlers = new CopyOnWriteArrayList<EventListener>(this.getListHandlers(eventType));      
 
-      	for (EventListener aHandler : handlers) {
-    		handler = aHandler;
+      	for (EventListener handler : handlers) {
     		
     		try {
     			// An exception ends the loop as well, so later listeners miss the event.
