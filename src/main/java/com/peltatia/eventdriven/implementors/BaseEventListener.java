@@ -51,9 +51,6 @@ public class BaseEventListener implements EventListener, Serializable  {
 	public boolean onEvent(Event event)
 			throws NoContextToExecute, InvalidHandlerMethod, NoSuchMethodException,
 			IllegalAccessException, InvocationTargetException {
-		
-		// Never changed, so this listener always returns true and never halts a dispatch.
-		boolean result = true;
         
 		if (this.getContext() == null) {
 			throw new NoContextToExecute();
@@ -115,6 +112,7 @@ public class BaseEventListener implements EventListener, Serializable  {
         }
 
 		
-        return result;
+        // Always true, so this listener never halts a dispatch.
+        return true;
 	}
 }
